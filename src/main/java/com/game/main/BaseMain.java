@@ -759,7 +759,7 @@ public class BaseMain extends Cocos2dxActivity {
 				// When levels are not supported, levelCount is set to one more than enterCount,
 				// which feeds the isAudit check.
 				if("true".equals(Configure.getConfigParams(BaseMain.this, "notSuportLv"))){
-					MySDK.getSDK().put(BaseMain.this, "levelCount", (Configure.getInt(BaseMain.this, "enterCount")+1));
+					MySDK.getSDK().put(BaseMain.this, "levelCount", (Configure.getEnterCount()+1));
 				}
 				
 			}

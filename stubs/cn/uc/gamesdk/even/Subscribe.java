@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the UC game SDK (a billing and sign-in service, not part of this app); see UCGameSdk.
+ */
+package cn.uc.gamesdk.even;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.METHOD)
+public @interface Subscribe {
+	int event();
+}
