@@ -53,14 +53,16 @@ public class UCAdSdk implements ISdk {
     public void showBanner(ViewGroup group) {
         try {
             idModel = MySDK.getIdModel(PChannel.TAG_UC);
+            if (bannerContainer != null) {
+                group.removeView(bannerContainer);
+            }
             bannerContainer = new RelativeLayout(activity);
             WindowManager.LayoutParams p = new WindowManager.LayoutParams();
             p.width = ViewGroup.LayoutParams.WRAP_CONTENT;
             p.height = ViewGroup.LayoutParams.WRAP_CONTENT;
             p.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
             p.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE;
-            // Each call adds a new container and forgets the previous one, so repeated calls stack
-            // containers in the group.
+            // The previous container is taken out above, so repeated calls keep one banner.
             group.addView(bannerContainer, p);
             // Needs init to have run first, because activity is only set there; any failure is
             // silently ignored.
@@ -233,8 +235,6 @@ public class UCAdSdk implements ISdk {
         @Override
         public void onShowAd() {
             log(" spot onShowAd");
-            // The flag is cleared only once an ad is shown, so after an error a later ready ad is
-            // still shown at once.
             spotShowPending = false;
         }
 
@@ -254,6 +254,8 @@ public class UCAdSdk implements ISdk {
         @Override
         public void onErrorAd(int code, String msg) {
             log(" spot onErrorAd errorCode:" + code + ", message:" + msg);
+            // A failed load ends the pending show, so a later preload waits for showSpot.
+            spotShowPending = false;
         }
     };
     private NGAInsertProperties insertProperties;
@@ -303,11 +305,16 @@ public class UCAdSdk implements ISdk {
             }
 
             if (insertController != null) {
-                // Cancels any load still in flight before closing the shown ad.
                 insertController.cancelAd();
                 insertController.closeAd();
                 insertController = null;
             }
+            // A load still in flight has no controller yet; detaching the listener and the pending
+            // show keeps it from showing on the destroyed activity.
+            if (insertProperties != null) {
+                insertProperties.setListener(null);
+            }
+            spotShowPending = false;
         } catch (Exception o_O) {
         }
     }

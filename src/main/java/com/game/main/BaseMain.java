@@ -452,9 +452,6 @@ public class BaseMain extends Cocos2dxActivity {
 									
 								});
 							} else {
-								// When the primary channel fails, no failure result is sent to the
-								// game on this path; only the branch with no primary pay reports
-								// "pay fail".
 								if(pay!=null){
 									// retry once with the secondary pay channel
 									if (pay2 != null && payType!=pay2.getPayType() ) {
@@ -465,6 +462,7 @@ public class BaseMain extends Cocos2dxActivity {
 										pay2.action(actionCode, this);
 									}else{
 										WelfareManager.getInstance().showWelfareDialog(BaseMain.this);
+										payCall(actionCode, false);
 									}
 								}else{
 									WelfareManager.getInstance().showWelfareDialog(BaseMain.this);
@@ -824,9 +822,10 @@ public class BaseMain extends Cocos2dxActivity {
 	boolean getBooleanV(String key, boolean defaultV) {
 		boolean value;
 		try {
-			// Boolean.parseBoolean does not throw on bad text; anything other than "true" gives
-			// false, so defaultV is only reached if the config call itself throws.
-			value = Boolean.parseBoolean(Configure.getConfigParams(BaseMain.this, key));
+			// A key that the online config lacks comes back empty and keeps defaultV; other text
+			// than "true" gives false.
+			String v = Configure.getConfigParams(BaseMain.this, key);
+			value = "".equals(v.trim()) ? defaultV : Boolean.parseBoolean(v);
 		} catch (Exception e) {
 			value = defaultV;
 		}

@@ -25,7 +25,7 @@ public class PayUcTest extends GameTest {
 		assertEquals("每天登录即可领取免费金币!", shadowOf(welfare).getMessage().toString());
 		assertEquals(1, records().length());
 		assertFalse(records().getJSONObject(0).getBoolean("success"));
-		assertFalse(told().toString().contains("callCJson"));
+		assertTrue(told().contains("callCJson 0 0"));
 	}
 
 	@Test

@@ -14,6 +14,8 @@ public class SwitchTest extends GameTest {
 	@Test
 	public void startWritesSwitchesFromParams() throws InterruptedException {
 		param("notSuportLv", "true");
+		// a key that the online config lacks keeps its default
+		param("is_showpackage", "");
 		SharedPreferences share = JniCall.getShare(act);
 		for (int i = 0; i < 50 && !share.contains("key_sign_visible"); i++)
 			Thread.sleep(100);
@@ -32,6 +34,7 @@ public class SwitchTest extends GameTest {
 		for (int i = 0; i < 50 && MySDK.getSDK().get(act, "levelCount") == 0; i++)
 			Thread.sleep(100);
 		assertEquals(2, MySDK.getSDK().get(act, "levelCount"));
+		assertTrue(share.getBoolean("base_showpackage", false));
 	}
 
 	@Test
