@@ -303,14 +303,14 @@ public class BaseMain extends Cocos2dxActivity {
 		}else if("test".equals(channel)){
 			pay = new PayTest(this);
 		}else{
-	        int smsType = IPay.getSimCode(this);
-	        if(smsType==7 && Utils.cClass(SMS_CLASS_DIANXIN)){
+	        int simCode = IPay.getSimCode(this);
+	        if(simCode==7 && Utils.cClass(SMS_CLASS_DIANXIN)){
 				pay=new PayAi(this);
 			}
-	        else if(smsType==6 && Utils.cClass(SMS_CLASS_XIAOWO)){
+	        else if(simCode==6 && Utils.cClass(SMS_CLASS_XIAOWO)){
 				pay=new PayWo(this);
 			}
-	        else if(smsType==5 && Utils.cClass(SMS_CLASS_MIGU)){
+	        else if(simCode==5 && Utils.cClass(SMS_CLASS_MIGU)){
 				pay=new PayMM(this);
 			}
 		}
@@ -544,10 +544,10 @@ public class BaseMain extends Cocos2dxActivity {
 	}
 	void spend(int type,ICall call){
 		if(pay!=null){
-			int pric=pay.getPrice(type);
+			int price=pay.getPrice(type);
 			// The analytics key is built from the price, so it becomes "action_action_<price>" in
 			// the event name.
-			String actionCode = "action_" + pric;
+			String actionCode = "action_" + price;
 			MySDK.getSDK().put(this, "action_code", actionCode);
 			MobclickAgent.onEvent(this, "action_"+actionCode);
 			// Records which channel handled this charge; callPay's failure path reads it to decide
@@ -556,8 +556,8 @@ public class BaseMain extends Cocos2dxActivity {
 			pay.action(type, call);
 		}
 		else if(pay2!=null){
-			int pric=pay2.getPrice(type);
-			String actionCode = "action_" + pric;
+			int price=pay2.getPrice(type);
+			String actionCode = "action_" + price;
 			MySDK.getSDK().put(this, "action_code", actionCode);
 			MobclickAgent.onEvent(this, "action_"+actionCode);
 			payType = pay2.getPayType();
@@ -676,8 +676,8 @@ public class BaseMain extends Cocos2dxActivity {
 	private void initSwitch(){
 		new Thread(){
 			public void run(){
-				long l=0;
-				int n=0;
+				long elapsed=0;
+				int writes=0;
 				boolean showpkg,pkg_btn_buy,pkg_btn_exchange,pkg_btn_freegold, pkg_luckypkg_isshow;
 				boolean key_smallgame_show;
 				
@@ -687,7 +687,7 @@ public class BaseMain extends Cocos2dxActivity {
 					// then the loop only sleeps, so on a slow network the switches keep whatever
 					// was stored earlier.
 					if(!"".equals(Configure.getConfigParams(BaseMain.this, "ad_switch"))){
-						n++;
+						writes++;
 						SharedPreferences settings = JniCall.getShare(BaseMain.this);
 						
 						showpkg=getBooleanV("is_showpackage", true);
@@ -740,11 +740,11 @@ public class BaseMain extends Cocos2dxActivity {
 						
 						putSwitch(settings);
 						
-						// l counts elapsed milliseconds. With a sleep of 1000 per pass, the
+						// elapsed counts milliseconds. With a sleep of 1000 per pass, the
 						// switches are written at most twice and the loop stops after at most
-						// about six passes (l up to 5000), or earlier once n passes 1 or l exceeds
-						// 1000.
-						if(l>1000)
+						// about six passes (elapsed up to 5000), or earlier once writes passes 1 or
+						// elapsed exceeds 1000.
+						if(elapsed>1000)
 							break;
 					}
 					try{
@@ -752,8 +752,8 @@ public class BaseMain extends Cocos2dxActivity {
 					}catch(InterruptedException e){
 						e.printStackTrace();
 					}
-					l+=1000;
-				}while(l<=5000 && n<=1);
+					elapsed+=1000;
+				}while(elapsed<=5000 && writes<=1);
 				// When levels are not supported, levelCount is set to one more than enterCount,
 				// which feeds the isAudit check.
 				if("true".equals(Configure.getConfigParams(BaseMain.this, "notSuportLv"))){
@@ -768,19 +768,19 @@ public class BaseMain extends Cocos2dxActivity {
 		// dvalue. Each entry copies online config key rkey into local preference lkey.
 		String json = AppUtil.getData(this, "game_config.dat");
 		try {
-			JSONArray jobj = new JSONArray(json);
+			JSONArray items = new JSONArray(json);
 			SharedPreferences.Editor editor = settings.edit();
-			int size = jobj.length();
+			int size = items.length();
 			for(int i=0;i<size;i++){
-				JSONObject js = jobj.getJSONObject(i);
-				String lkey = js.getString("lkey");
-				String rkey = js.getString("rkey");
+				JSONObject item = items.getJSONObject(i);
+				String lkey = item.getString("lkey");
+				String rkey = item.getString("rkey");
 				String dtype = "", defaultV = "";
-				if(!js.isNull("dtype")){
-					dtype = js.getString("dtype");
+				if(!item.isNull("dtype")){
+					dtype = item.getString("dtype");
 				}
-				if(!js.isNull("dvalue")){
-					defaultV = js.getString("dvalue");
+				if(!item.isNull("dvalue")){
+					defaultV = item.getString("dvalue");
 				}
 				if(dtype.equals("int")){
 					// For int entries the online value wins, then dvalue, then 3 if both fail to
