@@ -47,8 +47,7 @@ public class PayUc extends IPay {
     	try {
 			Class c = Configure.forName(act2, clazz);
 			Constructor cons = c.getConstructor(new Class[] {Activity.class });
-			Object obj = cons.newInstance(new Object[]{act2}); 
-			return (IPay) obj;
+			return (IPay) cons.newInstance(new Object[]{act2});
 		} catch (NoSuchMethodException e) {
 		} catch (SecurityException e) {
 		} catch (InstantiationException e) {
@@ -62,8 +61,7 @@ public class PayUc extends IPay {
 	private String getPriceFmt(int index){
 		float price = getPrice(index);
 		// Prices are held in cents, so 600 becomes 6.0 and is shown as "6.00".
-		float flprice = price/100;
-		String priceFmt = new  DecimalFormat("##.##").format(flprice);
+		String priceFmt = new  DecimalFormat("##.##").format(price/100);
 		// DecimalFormat drops trailing zeros, so a whole amount comes back as "6" and needs ".00".
 		if(priceFmt.indexOf(".") == -1)
 		{
@@ -277,7 +275,6 @@ public class PayUc extends IPay {
 				 });
 				// Marks the response bundle with result "00" after the callback is queued on the
 				// UI thread.
-				data.getString("response");
 				data.putString("result", "00");
 			}
 
